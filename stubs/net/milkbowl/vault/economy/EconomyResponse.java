@@ -1,0 +1,14 @@
+// Stand-in for Vault's EconomyResponse.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+	public final ResponseType type;
+
+	public EconomyResponse(ResponseType type) {
+		this.type = type;
+	}
+
+	public enum ResponseType {
+		SUCCESS, FAILURE, NOT_IMPLEMENTED
+	}
+}
