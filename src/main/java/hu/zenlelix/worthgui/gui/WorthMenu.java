@@ -171,14 +171,13 @@ public class WorthMenu extends Pagination {
 		for (ItemStack itemStack : allItems)
 			itemAmount += itemStack.getAmount();
 
+		final int totalItemAmount = itemAmount;
 		deposit(playerEconomyInfo, humanEntity, WorthFile.itemWorth(playerInv, itemType) * itemAmount, itemType)
 				.thenAccept(result -> {
 					if (result != PlayerEconomyInfo.TransactionResult.SUCCESS)
 						return;
 
-					// Removes every stack of this type, including enchanted ones that were left
-					// out of the paid total.
-					playerInv.remove(itemType);
+					Utils.removeSpecificAmountItem(playerInv, itemType, totalItemAmount);
 					event.getInventory().close();
 
 					if (WorthFile.hasItemInInventory(playerInv)) {
