@@ -29,6 +29,7 @@ public final class WorthGui extends JavaPlugin {
 
 		ConfigValues.config = loadYaml("config.yml");
 		WorthFile.load(loadYaml("worth.yml"));
+		getServer().getPluginManager().registerEvents(new ChatListener(), this);
 	}
 
 	private Map<String, Object> loadYaml(String name) {
