@@ -38,10 +38,10 @@ public class Inventory {
 		Arrays.fill(items, null);
 	}
 
-	// Closes each view that shows it; a player's own inventory is part of each of their views.
+	// Closes each view that shows it.
 	public void close() {
 		for (Player player : Bukkit.getServer().getOnlinePlayers())
-			if (player.openedInventory != null && (player.openedInventory == this || player.getInventory() == this))
+			if (player.openedInventory == this)
 				player.closeInventory();
 	}
 }

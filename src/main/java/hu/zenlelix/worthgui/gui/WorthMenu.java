@@ -155,7 +155,7 @@ public class WorthMenu extends Pagination {
 			// away.
 			WorthPlayer.findOrCreatePlayer(humanEntity.getUniqueId()).chatSession = new WorthPlayer.ChatSession<>(
 					new WorthPlayer.WorthData(itemType, (Double) ((Map.Entry) guiItem.extraData).getValue()));
-			playerInv.close();
+			event.getInventory().close();
 			ComponentText.INSTANCE.sendMessage(humanEntity,
 					ConfigValues.addVariables(ConfigValues.getEnterNumber(), "material", itemType.name()));
 			return;
