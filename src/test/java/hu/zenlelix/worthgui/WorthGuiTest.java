@@ -100,7 +100,9 @@ class WorthGuiTest {
 
 	@Test
 	void nextAndPreviousPageItemsTurnPages() {
-		WorthFile.WORTH_DATA.keySet().stream().limit(37).forEach(material -> host.run("give " + material + " 1"));
+		WorthFile.WORTH_DATA.keySet().stream().limit(36).forEach(material -> host.run("give " + material + " 1"));
+		assertEquals(39, host.run("/worthgui").size()); // no next-page item
+		host.run("give SLIME_BALL 1");
 		List<String> page1 = host.run("/worthgui");
 		assertEquals(List.of("35: SPIDER_EYE x1 \"Spider eye\" [Worth: 1.0, Amount: 1, Total income: 1.0]",
 				"40: SUNFLOWER x1 enchanted \"Balance\" [0.0]", "44: ARROW x1 \"Next page (1/2)\" []"), page1.subList(36, 39));

@@ -14,8 +14,8 @@ public class Pagination extends BaseGui {
 	private int totalItems;
 
 	public final void withSettings(int totalItems) {
-		// Page count at 27 items per page, e.g. 60 entries give 60/27+1 = 3.
-		this.totalItems = (totalItems / 27) + 1;
+		// Page count at 36 items per page, e.g. 60 entries give 59/36+1 = 2.
+		this.totalItems = ((totalItems - 1) / 36) + 1;
 	}
 
 	public void preparePages(UICreator.Builder builder, int totalElements, int itemsInPage, List<GuiItem> mainItems,
@@ -28,9 +28,9 @@ public class Pagination extends BaseGui {
 		for (GuiItem itemToAdd : mainItems) {
 			int capacity = totalElements - index;
 
-			// The item at index itemsInPage is not placed; a next-page button takes its turn, and
-			// since index does not advance, every later item goes to the overflow branch.
-			if (itemsInPage == index && capacity > 0) {
+			// At index itemsInPage a next-page button is added when more items follow; this item is
+			// still placed, and every later item goes to the overflow branch.
+			if (itemsInPage == index && capacity > 1) {
 				builder.addItem(guiItem -> nextPageItem(guiItem, 2, nextPageItemSlot));
 			} else if (index > itemsInPage) {
 

@@ -34,8 +34,6 @@ public class WorthMenu extends Pagination {
 			return null;
 		}
 
-		withSettings(WorthFile.WORTH_DATA.size());
-
 		AtomicInteger index = new AtomicInteger();
 		List<GuiItem> items = new ArrayList<>();
 		Inventory inventory = source.getInventory();
@@ -108,8 +106,9 @@ public class WorthMenu extends Pagination {
 		UICreator.Builder builder = UICreator.ofBuilder().title(ConfigValues.getGuiMenuTitle())
 				.size(InventoryType.PLAYER.getDefaultSize() + 2);
 
-		// Up to 35 items go on the first page, and the 36th spot is used for the next-page button.
-		preparePages(builder, WorthFile.WORTH_DATA.size(), 35, items, decorationItems, 0, ConfigValues.getNextPageItemSlot());
+		// Up to 36 items go on the first page; the next-page button comes only when more follow.
+		withSettings(items.size());
+		preparePages(builder, items.size(), 35, items, decorationItems, 0, ConfigValues.getNextPageItemSlot());
 		return builder.build(this);
 	}
 
