@@ -11,11 +11,11 @@ import org.bukkit.entity.HumanEntity;
 
 public class Pagination extends BaseGui {
 
-	private int totalItems;
+	private int totalPages;
 
 	public final void withSettings(int totalItems) {
 		// Page count at 36 items per page, e.g. 60 entries give 59/36+1 = 2.
-		this.totalItems = ((totalItems - 1) / 36) + 1;
+		this.totalPages = ((totalItems - 1) / 36) + 1;
 	}
 
 	public void preparePages(UICreator.Builder builder, int totalElements, int itemsInPage, List<GuiItem> mainItems,
@@ -123,7 +123,7 @@ public class Pagination extends BaseGui {
 	private void nextPageItem(GuiItem guiItem, int nextPage, int nextPageItemSlot) {
 		guiItem.setItem(nextPageItemSlot, ConfigValues.getNextPageItem(),
 				ConfigValues.addVariables(ConfigValues.getNextPageItemName(), "next-page", nextPage - 1, "total-items",
-						totalItems),
+						totalPages),
 				ConfigValues.getNextPageItemLore());
 		guiItem.setClickEvent((handler, event) -> jumpPage(handler, nextPage, nextPageItemSlot));
 	}
