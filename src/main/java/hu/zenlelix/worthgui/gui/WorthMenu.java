@@ -46,15 +46,15 @@ public class WorthMenu extends Pagination {
 			Material material = entry.getKey();
 
 			// When enchanted items are ignored, only unenchanted stacks count.
-			ItemStack[] allItem = Utils.findAllItem(inventory, material,
+			ItemStack[] allItems = Utils.findAllItem(inventory, material,
 					itemStack -> !ConfigValues.isIgnoreEnchantedItems() || itemStack.getEnchantments().isEmpty());
-			if (allItem.length == 0)
+			if (allItems.length == 0)
 				continue;
 
 			items.add(new GuiItem(guiItem -> {
 				int totalAmount = 0;
 
-				for (ItemStack itemStack : allItem)
+				for (ItemStack itemStack : allItems)
 					totalAmount += itemStack.getAmount();
 
 				// The entry is kept so a shift-click can read this material's price.
@@ -115,7 +115,7 @@ public class WorthMenu extends Pagination {
 	private void rightClick(InventoryClickEvent event, Material itemType, PlayerEconomyInfo playerEconomyInfo,
 			HumanEntity humanEntity, Inventory playerInv) {
 		ItemStack[] allItems = Utils.findAllItem(playerInv, itemType,
-				itemStack1 -> !ConfigValues.isIgnoreEnchantedItems() || itemStack1.getEnchantments().isEmpty());
+				itemStack -> !ConfigValues.isIgnoreEnchantedItems() || itemStack.getEnchantments().isEmpty());
 		if (allItems.length == 0)
 			return;
 
